@@ -1,0 +1,25 @@
+package com.valradex.DaalRecipes;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+public class SecondBookActivity extends Activity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_viewpager_example);
+
+        // The layout must be set before findViewById, or the lookup finds no view_pager and
+        // returns null.
+        StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", true);
+
+        ZoomImageView viewPager = findViewById(R.id.view_pager);
+        viewPager.setAdapter(new SecondImageAdapter());
+        viewPager.setCurrentItem(2);
+
+    }
+
+}
