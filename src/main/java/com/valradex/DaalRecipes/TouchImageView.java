@@ -1,0 +1,11 @@
+package com.valradex.DaalRecipes;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public class TouchImageView extends ImageView {
+
+    public TouchImageView(Context context) {
+        super(context);
+    }
+}
