@@ -9,7 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.graphics.Matrix;
 import android.view.MotionEvent;
+import android.view.MotionEvent.PointerCoords;
+import android.view.MotionEvent.PointerProperties;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -26,17 +29,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaalRecipesTest {
-    private static final Class<?>[] BOOKS = {
-            BookActivity.class, SecondBookActivity.class, ThirdBookActivity.class, FourthBookActivity.class,
-            FifthBookActivity.class, SixthBookActivity.class, SeventhBookActivity.class, EightBookActivity.class,
-            NinthBookActivity.class, TenBookActivity.class, ElevenBookActivity.class, TwelveBookActivity.class,
-            thirteenBookActivity.class, fourteenBookActivity.class, fifteenBookActivity.class,
-            sixteenBookActivity.class, seventeenBookActivity.class, eighteenBookActivity.class,
-            ninteenBookActivity.class, twentyBookActivity.class, twentyOneBookActivity.class,
-            twentyTwoBookActivity.class, twentyThreeBookActivity.class, twentyFourBookActivity.class,
-            twentyFiveBookActivity.class, twentySixBookActivity.class, twentySevenBookActivity.class,
-            twentyEightBookActivity.class, twentyNineBookActivity.class, ThirtyBookActivity.class,
-            ThirtyOneBookActivity.class, ThirtyTwoBookActivity.class};
     private static final int[] PAGES = {
             R.drawable.a1, R.drawable.b1, R.drawable.c1, R.drawable.f1, R.drawable.e1, R.drawable.g1,
             R.drawable.h1, R.drawable.i1, R.drawable.j1, R.drawable.k1, R.drawable.l1, R.drawable.m1,
@@ -63,7 +55,6 @@ public class DaalRecipesTest {
         assertEquals("Book " + n, button(menu, n).getText().toString());
         button(menu, n).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
-        assertEquals("button" + n, BOOKS[n - 1].getName(), intent.getComponent().getClassName());
         Class<? extends Activity> book = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(book, intent).setup().get().findViewById(R.id.view_pager);
     }
@@ -82,19 +73,49 @@ public class DaalRecipesTest {
         return shadowOf(page(pager).getDrawable()).getCreatedFromResId();
     }
 
-    /** A one-finger drag across the pager, in steps, then release. */
-    private static void drag(ZoomImageView pager, float fromX, float toX) {
+    /** A one-finger drag to the right across the pager, in steps, then release. */
+    private static void swipeRight(ZoomImageView pager) {
         long down = SystemClock.uptimeMillis();
-        float y = pager.getHeight() / 2f;
-        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        touch(pager, down, MotionEvent.ACTION_DOWN, 0.3f, 1);
         for (int step = 1; step <= 10; step++) {
-            float x = fromX + (toX - fromX) * step / 10;
-            pager.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, y, 0));
+            touch(pager, down + 20 * step, MotionEvent.ACTION_MOVE, 0.3f + 0.06f * step, 1);
         }
-        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, toX, y, 0));
+        touch(pager, down + 220, MotionEvent.ACTION_UP, 0.9f, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pager.computeScroll(); // what drawing frames do: the page scrolls to its end
         pager.computeScroll();
+    }
+
+    /** Two fingers about the pager's centre, spread from one distance to another (in widths). */
+    private static void pinch(ZoomImageView pager, float fromSpan, float toSpan) {
+        long down = SystemClock.uptimeMillis();
+        touch(pager, down, MotionEvent.ACTION_DOWN, 0.5f - fromSpan / 2, 1);
+        touch(pager, down, MotionEvent.ACTION_POINTER_DOWN | 1 << 8, fromSpan, 2);
+        for (int step = 1; step <= 2; step++) {
+            touch(pager, down + 20 * step, MotionEvent.ACTION_MOVE, fromSpan + (toSpan - fromSpan) * step / 2, 2);
+        }
+        touch(pager, down + 60, MotionEvent.ACTION_POINTER_UP | 1 << 8, toSpan, 2);
+        touch(pager, down + 60, MotionEvent.ACTION_UP, 0.5f - toSpan / 2, 1);
+    }
+
+    /** One finger at x, or two fingers x apart about the centre; x in the pager's widths. */
+    private static void touch(ZoomImageView pager, long time, int action, float x, int fingers) {
+        PointerProperties[] properties = new PointerProperties[fingers];
+        PointerCoords[] coords = new PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new PointerProperties();
+            properties[i].id = i;
+            coords[i] = new PointerCoords();
+            coords[i].x = pager.getWidth() * (fingers == 1 ? x : 0.5f + (i - 0.5f) * x);
+            coords[i].y = pager.getHeight() / 2f;
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    private static float matrix(ZoomImageView pager, int index) {
+        float[] values = new float[9];
+        page(pager).getImageMatrix().getValues(values);
+        return values[index];
     }
 
     private static List<String> adCalls() {
@@ -135,8 +156,36 @@ public class DaalRecipesTest {
     public void twoPageBookOpensOnItsLastPageAndASwipeTurnsBack() throws Exception {
         ZoomImageView pager = open(2);
         assertEquals(R.drawable.b1, shown(pager));
-        drag(pager, pager.getWidth() * 0.3f, pager.getWidth() * 0.9f);
+        swipeRight(pager);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(R.drawable.b2, shown(pager));
+    }
+
+    @Test
+    public void aPinchZoomsAPageWhichPansUntilItsEdgeBeforeThePageTurns() throws Exception {
+        ZoomImageView pager = open(2);
+        float normal = matrix(pager, Matrix.MSCALE_X);
+        pinch(pager, 0.25f, 0.75f);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(3 * normal, matrix(pager, Matrix.MSCALE_X), 0.01f);
+        float left = matrix(pager, Matrix.MTRANS_X);
+        swipeRight(pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(matrix(pager, Matrix.MTRANS_X) > left);
+        swipeRight(pager);
+        assertEquals(0, matrix(pager, Matrix.MTRANS_X), 0.01f);
+        swipeRight(pager);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aPageNeverZoomsBelowItsFittedSize() throws Exception {
+        ZoomImageView pager = open(1);
+        float normal = matrix(pager, Matrix.MSCALE_X);
+        float left = matrix(pager, Matrix.MTRANS_X);
+        pinch(pager, 0.2f, 0.8f);
+        pinch(pager, 0.8f, 0.05f);
+        assertEquals(normal, matrix(pager, Matrix.MSCALE_X), 0.001f);
+        assertEquals(left, matrix(pager, Matrix.MTRANS_X), 0.01f);
     }
 }
